@@ -84,7 +84,7 @@ public class ImageRecords1Adapter extends ArrayAdapter<ImageRecord> {
                         i.putExtra("IMAGE_URL", imgurl);
                         i.putExtra("DIRECTION", greetDirection);
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         // mcontext must be an Activity; any other context fails at the cast after
                         // the new screen has already been started.

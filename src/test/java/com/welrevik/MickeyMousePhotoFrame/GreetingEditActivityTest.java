@@ -36,6 +36,7 @@ public class GreetingEditActivityTest extends HostTestBase {
         assertEquals(GreetingEditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(base + "frame_red.png", started.getStringExtra("IMAGE_URL"));
         assertEquals("Write at the top", started.getStringExtra("DIRECTION"));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags());
         assertTrue(activity.isFinishing());
     }
 }
