@@ -13,9 +13,8 @@ import android.widget.Toast;
 public class CheckConnectivity extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        // true when the broadcast reports that connectivity is gone
-        boolean isConnected = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
-        if (isConnected) {
+        boolean noConnectivity = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+        if (noConnectivity) {
             Toast.makeText(context, "Internet Connection Lost", Toast.LENGTH_LONG).show();
         }
         else {
