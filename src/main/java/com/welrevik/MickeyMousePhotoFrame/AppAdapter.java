@@ -28,10 +28,10 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
      * Keeps the caller's list rather than copying it, so later changes to that list need a notify
      * call to be shown; a null list throws at the size log.
      */
-    public AppAdapter(ArrayList<AppObject> appObjectArrayList1, OnItemClickListener listener) {
+    public AppAdapter(ArrayList<AppObject> appObjectArrayList, OnItemClickListener listener) {
         this.listener = listener;
-        Log.d(TAG, "AppAdapter: " + appObjectArrayList1.size());
-        this.appObjectArrayList = appObjectArrayList1;
+        Log.d(TAG, "AppAdapter: " + appObjectArrayList.size());
+        this.appObjectArrayList = appObjectArrayList;
 
     }
 
@@ -50,15 +50,15 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.MyViewHolder> {
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // The click listener is set again on every bind, so a recycled holder always reports the
         // item now in that position.
-        final AppObject nm = appObjectArrayList.get(position);
-        holder.bind(nm, listener);
+        final AppObject appObject = appObjectArrayList.get(position);
+        holder.bind(appObject, listener);
         Context context = holder.appImg.getContext();
-        Log.d(TAG, "onBindViewHolder: " + nm.getApp_name());
-        holder.txtIconName.setText(nm.getIcon_name());
-        holder.txtPackageName.setText(nm.getPackage_name());
-        holder.txtAppName.setText(nm.getApp_name());
+        Log.d(TAG, "onBindViewHolder: " + appObject.getApp_name());
+        holder.txtIconName.setText(appObject.getIcon_name());
+        holder.txtPackageName.setText(appObject.getPackage_name());
+        holder.txtAppName.setText(appObject.getApp_name());
         // fit() waits until appImg has been laid out, then scales the loaded image to its size.
-        Picasso.with(context).load(nm.getIcon_name()).fit().into(holder.appImg);
+        Picasso.with(context).load(appObject.getIcon_name()).fit().into(holder.appImg);
     }
 
     @Override

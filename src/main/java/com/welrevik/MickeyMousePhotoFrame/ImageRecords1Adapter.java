@@ -112,8 +112,8 @@ public class ImageRecords1Adapter extends ArrayAdapter<ImageRecord> {
      */
     public void swapImageRecords(List<ImageRecord> objects) {
         clear();
-        for (ImageRecord anime : objects) {
-            add(anime);
+        for (ImageRecord imageRecord : objects) {
+            add(imageRecord);
         }
         notifyDataSetChanged();
     }

@@ -124,8 +124,8 @@ public class ImageRecordsAdapter extends ArrayAdapter<ImageRecord> {
 
     public void swapImageRecords(List<ImageRecord> objects) {
         clear();
-        for (ImageRecord anime : objects) {
-            add(anime);
+        for (ImageRecord imageRecord : objects) {
+            add(imageRecord);
         }
         notifyDataSetChanged();
     }
